@@ -1,0 +1,96 @@
+package com.seldefen.funnyringtongs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract.Contacts;
+import android.provider.MediaStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver.UpdateStatement;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+public class RingtoneSetterTest extends AppTest {
+	private final File trainFile = new File(Environment.getExternalStorageDirectory(), "MyRingTongs/funnyring/Train.mp3");
+
+	/** The media rows whose file is the saved Train.mp3, read from the uri the app was given. */
+	private Cursor trainRows(Uri uri) {
+		return activity.getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?",
+				new String[] { trainFile.getAbsolutePath() }, null);
+	}
+
+	/** Taps Train's button, then checks the copied file, the flagged media row and the default sound. */
+	private void assertSetAs(int buttonId, int type, String flag) throws Exception {
+		press(0, buttonId);
+		assertArrayEquals(activity.getResources().openRawResource(R.raw.musica01).readAllBytes(),
+				Files.readAllBytes(trainFile.toPath()));
+		try (Cursor row = trainRows(RingtoneManager.getActualDefaultRingtoneUri(activity, type))) {
+			assertTrue(row.moveToFirst());
+			assertEquals(1, row.getInt(row.getColumnIndex(flag)));
+		}
+		assertEquals("Set Ring Success", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void ringButtonSetsThePhoneRingtone() throws Exception {
+		assertSetAs(R.id.img_ring, RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE);
+	}
+
+	@Test
+	public void alarmButtonSetsTheAlarmSound() throws Exception {
+		assertSetAs(R.id.img_alarm, RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM);
+	}
+
+	@Test
+	public void notificationButtonSetsTheNotificationSound() throws Exception {
+		assertSetAs(R.id.img_notification, RingtoneManager.TYPE_NOTIFICATION, MediaStore.Audio.Media.IS_NOTIFICATION);
+	}
+
+	@Test
+	public void withoutSdcardNothingIsSet() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		press(0, R.id.img_ring);
+		assertEquals("No Sdcard", ShadowToast.getTextOfLatestToast());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		assertTrue(!trainFile.exists());
+	}
+
+	/** Taps Train's contacts button, checks the picker it opens and hands back the contact as the picker would. */
+	private UpdateStatement pickContact(Uri contact) {
+		press(0, R.id.img_contacts);
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(Contacts.CONTENT_URI, pick.getData());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
+		List<UpdateStatement> updates = shadowOf(activity.getContentResolver()).getUpdateStatements();
+		return updates.get(updates.size() - 1);
+	}
+
+	@Test
+	public void contactButtonGivesThePickedContactTheSavedFile() {
+		Uri contact = ContentUris.withAppendedId(Contacts.CONTENT_URI, 7);
+		UpdateStatement update = pickContact(contact);
+		assertEquals(contact, update.getUri());
+		Uri ringtone = Uri.parse(update.getContentValues().getAsString(Contacts.CUSTOM_RINGTONE));
+		try (Cursor row = trainRows(ringtone)) {
+			assertTrue(row.moveToFirst());
+			assertEquals(1, row.getInt(row.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE)));
+		}
+		assertEquals("Set Contact Ring Success", ShadowToast.getTextOfLatestToast());
+	}
+}
