@@ -93,4 +93,15 @@ public class RingtoneSetterTest extends AppTest {
 		}
 		assertEquals("Set Contact Ring Success", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void contactRingtoneReusesTheMediaRowOfTheSavedFile() {
+		press(0, R.id.img_ring);
+		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
+		UpdateStatement update = pickContact(ContentUris.withAppendedId(Contacts.CONTENT_URI, 7));
+		assertEquals(ringtone.toString(), update.getContentValues().getAsString(Contacts.CUSTOM_RINGTONE));
+		try (Cursor rows = activity.getContentResolver().query(ContentUris.removeId(ringtone), null, null, null, null)) {
+			assertEquals(1, rows.getCount());
+		}
+	}
 }

@@ -222,12 +222,11 @@ public class RingtoneSetter {
 				values.put(MediaStore.MediaColumns.TITLE, file.getName());
 				values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
 				uri = null;
-			}
-			// Runs on both branches, and its result replaces any uri built above.
-			try {
-				uri = context.getContentResolver().insert(contentUri, values);
-			} catch (Exception e) {
-				e.printStackTrace();
+				try {
+					uri = context.getContentResolver().insert(contentUri, values);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			//将铃声保存个联系人
 			Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
