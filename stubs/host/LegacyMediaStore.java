@@ -23,18 +23,14 @@ public class LegacyMediaStore extends ContentProvider {
 		return true;
 	}
 
-	/** A uri that ends in a row id (…/audio/media/7) narrows the selection to that row. */
-	private String where(Uri uri, String selection) {
-		if (uri.getPathSegments().size() < 4) {
-			return selection;
-		}
-		String byId = "_id=" + ContentUris.parseId(uri);
-		return selection == null ? byId : "(" + selection + ") AND " + byId;
-	}
-
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		return db.query("audio", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+		// A uri that ends in a row id (…/audio/media/7) names that row alone.
+		if (uri.getPathSegments().size() > 3) {
+			selection = "_id=?";
+			selectionArgs = new String[] { uri.getLastPathSegment() };
+		}
+		return db.query("audio", projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override
@@ -44,12 +40,12 @@ public class LegacyMediaStore extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return db.update("audio", values, where(uri, selection), selectionArgs);
+		return db.update("audio", values, selection, selectionArgs);
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return db.delete("audio", where(uri, selection), selectionArgs);
+		throw new UnsupportedOperationException("the app deletes no media rows");
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.seldefen.funnyringtongs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,12 @@ import java.util.List;
 public class RingtoneSetterTest extends AppTest {
 	private final File trainFile = new File(Environment.getExternalStorageDirectory(), "MyRingTongs/funnyring/Train.mp3");
 
-	/** The media rows whose file is the saved Train.mp3, read from the uri the app was given. */
-	private Cursor trainRows(Uri uri) {
-		return activity.getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?",
-				new String[] { trainFile.getAbsolutePath() }, null);
+	/** Reads the media row at uri, checking that it holds the saved Train.mp3. */
+	private Cursor trainRow(Uri uri) {
+		Cursor row = activity.getContentResolver().query(uri, null, null, null, null);
+		assertTrue(row.moveToFirst());
+		assertEquals(trainFile.getAbsolutePath(), row.getString(row.getColumnIndex(MediaStore.MediaColumns.DATA)));
+		return row;
 	}
 
 	/** Taps Train's button, then checks the copied file, the flagged media row and the default sound. */
@@ -39,8 +42,7 @@ public class RingtoneSetterTest extends AppTest {
 		press(0, buttonId);
 		assertArrayEquals(activity.getResources().openRawResource(R.raw.musica01).readAllBytes(),
 				Files.readAllBytes(trainFile.toPath()));
-		try (Cursor row = trainRows(RingtoneManager.getActualDefaultRingtoneUri(activity, type))) {
-			assertTrue(row.moveToFirst());
+		try (Cursor row = trainRow(RingtoneManager.getActualDefaultRingtoneUri(activity, type))) {
 			assertEquals(1, row.getInt(row.getColumnIndex(flag)));
 		}
 		assertEquals("Set Ring Success", ShadowToast.getTextOfLatestToast());
@@ -67,7 +69,7 @@ public class RingtoneSetterTest extends AppTest {
 		press(0, R.id.img_ring);
 		assertEquals("No Sdcard", ShadowToast.getTextOfLatestToast());
 		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
-		assertTrue(!trainFile.exists());
+		assertFalse(trainFile.exists());
 	}
 
 	/** Taps Train's contacts button, checks the picker it opens and hands back the contact as the picker would. */
@@ -87,8 +89,7 @@ public class RingtoneSetterTest extends AppTest {
 		UpdateStatement update = pickContact(contact);
 		assertEquals(contact, update.getUri());
 		Uri ringtone = Uri.parse(update.getContentValues().getAsString(Contacts.CUSTOM_RINGTONE));
-		try (Cursor row = trainRows(ringtone)) {
-			assertTrue(row.moveToFirst());
+		try (Cursor row = trainRow(ringtone)) {
 			assertEquals(1, row.getInt(row.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE)));
 		}
 		assertEquals("Set Contact Ring Success", ShadowToast.getTextOfLatestToast());
