@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 public class RingtoneSetterTest extends AppTest {
@@ -61,6 +62,18 @@ public class RingtoneSetterTest extends AppTest {
 	@Test
 	public void notificationButtonSetsTheNotificationSound() throws Exception {
 		assertSetAs(R.id.img_notification, RingtoneManager.TYPE_NOTIFICATION, MediaStore.Audio.Media.IS_NOTIFICATION);
+	}
+
+	@Test
+	public void entriesThatShareANameEachSaveTheirOwnSound() throws Exception {
+		press(22, R.id.img_ring);
+		press(26, R.id.img_ring);
+		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
+		try (Cursor row = activity.getContentResolver().query(ringtone, null, null, null, null)) {
+			assertTrue(row.moveToFirst());
+			assertArrayEquals(activity.getResources().openRawResource(R.raw.musica27).readAllBytes(),
+					Files.readAllBytes(Paths.get(row.getString(row.getColumnIndex(MediaStore.MediaColumns.DATA)))));
+		}
 	}
 
 	@Test

@@ -12,13 +12,13 @@ public class RingtoneCatalog {
 	private static RingtoneCatalog instance = null;
 	/**
 	 * names and resIds are parallel: names[i] plays resIds[i], and both hold 44 entries. Each name
-	 * also becomes a file name when the ringtone is saved.
+	 * also becomes a file name when the ringtone is saved, so no two names may be the same.
 	 */
 	private String[] names = { "Train", "Dinosaur", "Water", "Helicopter", "Thunderstorm", "Eagle",
 			"Techno", "Plane", "Vibrate", "Ghost", "Disco", "Car", "Motorcycle", "Spray",
 			"Ship", "Laser", "Bells", "Helicopter Sound", "Dinosaur Sound", "Digital Sound","Music", "Water Drop", "Sound Effect",
-			"Helicopter Effect","Ghost2", "Gong", "Sound Effect", "Baby", "Flute", "Sea", "Digital 3D Sound",
-			"Evil Laugh", "Explosion", "Forest", "Office Phone", "Escape","Motorbike", "Motorcycle", "Running",
+			"Helicopter Effect","Ghost2", "Gong", "Sound Effect 2", "Baby", "Flute", "Sea", "Digital 3D Sound",
+			"Evil Laugh", "Explosion", "Forest", "Office Phone", "Escape","Motorbike", "Motorcycle 2", "Running",
 			"Speed", "Vehicle", "Scary", "Birds", "Whistle" };  //音乐列表
 
 	private int[] resIds = { R.raw.musica01, R.raw.musica02, R.raw.musica03, R.raw.musica04, R.raw.musica05,
