@@ -18,6 +18,8 @@ import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowContentResolver.UpdateStatement;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +67,7 @@ public class RingtoneSetterTest extends AppTest {
 	}
 
 	@Test
-	public void entriesThatShareANameEachSaveTheirOwnSound() throws Exception {
+	public void eachCatalogEntrySavesItsOwnSound() throws Exception {
 		press(22, R.id.img_ring);
 		press(26, R.id.img_ring);
 		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
@@ -74,6 +76,18 @@ public class RingtoneSetterTest extends AppTest {
 			assertArrayEquals(activity.getResources().openRawResource(R.raw.musica27).readAllBytes(),
 					Files.readAllBytes(Paths.get(row.getString(row.getColumnIndex(MediaStore.MediaColumns.DATA)))));
 		}
+	}
+
+	/** The host's own media store refuses rows that name their file, so every insert fails. */
+	@Test
+	public void aRefusedMediaRowSetsNothingAndReportsNoSuccess() {
+		Uri before = Uri.parse("content://media/external/audio/media/1");
+		RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, before);
+		Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+		assertNull(pickContact(ContentUris.withAppendedId(Contacts.CONTENT_URI, 7)));
+		press(0, R.id.img_ring);
+		assertEquals(before, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -93,7 +107,7 @@ public class RingtoneSetterTest extends AppTest {
 		assertEquals(Contacts.CONTENT_URI, pick.getData());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
 		List<UpdateStatement> updates = shadowOf(activity.getContentResolver()).getUpdateStatements();
-		return updates.get(updates.size() - 1);
+		return updates.isEmpty() ? null : updates.get(updates.size() - 1);
 	}
 
 	@Test

@@ -93,7 +93,9 @@ public class FavouriteDb {
 		Cursor cursor = db.rawQuery("SELECT * FROM favourite WHERE name=? AND musicId=?", selectionArgs);
 		
 		// True when at least one matching row exists.
-		return cursor.moveToNext();
+		boolean found = cursor.moveToNext();
+		cursor.close();
+		return found;
 	}
 	
 	/**
@@ -109,5 +111,6 @@ public class FavouriteDb {
 		while (cursor.moveToNext()) {
 			
 		}
+		cursor.close();
 	}
 }

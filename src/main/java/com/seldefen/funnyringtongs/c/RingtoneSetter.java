@@ -64,7 +64,7 @@ public class RingtoneSetter {
 	 * @return 返回保存路径
 	 */
 	private String saveToStorage(Ringtone ringtone) {
-		// An empty return means storage was not mounted, and callers then do nothing.
+		// An empty return means storage was not mounted or the copy failed, and callers then do nothing.
 		String path = "";
 		//如果有提取SD卡的存在
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -93,9 +93,10 @@ public class RingtoneSetter {
 					}
 				}
 			} catch (Exception e) {
-				// Copy errors are only printed. The path is still returned even if the file is
-				// partial or missing.
+				// A failed copy is printed and its partial file removed, so the next try writes it again.
 				e.printStackTrace();
+				new File(path).delete();
+				path = "";
 			} finally {
 				try {
 					if (is != null) {
@@ -164,13 +165,19 @@ public class RingtoneSetter {
 				values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 				values.put(MediaStore.MediaColumns.TITLE, file.getName());
 				values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
-				// If the insert fails, uri stays null and null is passed on as the default.
+				// If the insert fails, uri stays null and no default is set.
 				try {
 			        // 将铃声文件插入媒体数据库  
 					uri = context.getContentResolver().insert(contentUri, values);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (uri == null) {
+				return;
 			}
 			//将uri设置为默认的来电、通知声音和闹钟声音
 			switch (type) {
@@ -228,10 +235,16 @@ public class RingtoneSetter {
 					e.printStackTrace();
 				}
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (uri == null) {
+				return;
+			}
 			//将铃声保存个联系人
 			Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
 			ContentValues cv = new ContentValues();
-			// uri must be non-null here. A failed insert leaves it null, and toString then throws.
+			// uri is non-null here: a failed insert returned above.
 			cv.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uri.toString());
 			// The target is the contact row with this _ID. The ringtone is stored there as a uri
 			// string.
