@@ -50,7 +50,7 @@ public class MainActivity extends Activity implements RingtoneSelectListener, Co
 		dialog.setRingtone(ringtone);
 		dialog.setContactsListener(this);
 		dialog.show();
-		dialog.getWindow().setLayout(ScreenSize.getInstance(this).getWidth2(), LayoutParams.WRAP_CONTENT);
+		dialog.getWindow().setLayout(ScreenSize.getInstance(this).getWidth(), LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

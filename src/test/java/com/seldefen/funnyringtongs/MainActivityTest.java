@@ -38,7 +38,7 @@ public class MainActivityTest extends AppTest {
 	public void tappedRowOpensItsDialogAtScreenWidth() {
 		Dialog dialog = tap(R.id.list_ringtones, 3);
 		assertTrue(dialog.isShowing());
-		assertEquals(ScreenSize.getInstance(activity).getWidth2(), dialog.getWindow().getAttributes().width);
+		assertEquals(ScreenSize.getInstance(activity).getWidth(), dialog.getWindow().getAttributes().width);
 		dialog.findViewById(R.id.img_ring).performClick();
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "MyRingTongs/funnyring/Helicopter.mp3").exists());
 	}

@@ -24,7 +24,7 @@ public class ScreenSize {
 		return instance;
 	}
 	
-	public int getWidth2() {
+	public int getWidth() {
 		return width;
 	}
 
