@@ -71,7 +71,6 @@ public class RingtoneSetter {
 			String folder = "";
 			InputStream is = null;
 			FileOutputStream fos = null;
-			int resId = ringtone.resId;
 			folder = Environment.getExternalStorageDirectory().getAbsolutePath() + ringFolder;
 			// For example, "Train" becomes <storage root>/MyRingTongs/funnyring/Train.mp3.
 			path = folder + "/" + ringtone.name + ".mp3";
@@ -83,7 +82,7 @@ public class RingtoneSetter {
 				File file = new File(path);
 				// A file that already exists is reused and never rewritten.
 				if (!file.exists()) {
-					is = context.getResources().openRawResource(resId);   //用打开流文件方式
+					is = context.getResources().openRawResource(ringtone.resId);   //用打开流文件方式
 					fos = new FileOutputStream(file);
 					byte[] data = new byte[8192];
 					int len;
