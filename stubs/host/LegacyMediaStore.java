@@ -50,9 +50,6 @@ public class LegacyMediaStore extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		if (uri.getPathSegments().size() < 4) {
-			return "vnd.android.cursor.dir/audio";
-		}
 		try (Cursor cursor = query(uri, new String[] { "mime_type" }, null, null, null)) {
 			return cursor.moveToFirst() ? cursor.getString(0) : null;
 		}
